@@ -2405,8 +2405,8 @@ public class MainActivity extends Activity {
          */
         private SurfaceHolder _surfaceHolder;
         private Panel _panel;
-        private boolean _run = false;
-        private boolean _up = false;
+        private volatile boolean _run = false;
+        private volatile boolean _up = false;
         
         public TutorialThread(SurfaceHolder surfaceHolder, Panel panel) {
             _surfaceHolder = surfaceHolder;

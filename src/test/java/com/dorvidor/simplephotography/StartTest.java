@@ -19,6 +19,8 @@ public class StartTest extends LaunchedApp {
         assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         tap("Settings");
         assertTrue(((RadioButton) tap("Scene ")).isChecked());
+        tap("Hardware ");
+        tap("Exposure");
         assertEquals(" 4.0m", value("Focused Object"));
         assertEquals(" 3.98m", value("Front Object"));
         assertEquals(" 4.02m", value("Back Object"));

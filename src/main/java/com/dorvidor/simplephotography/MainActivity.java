@@ -2333,8 +2333,11 @@ public class MainActivity extends Activity {
             dfocus = getResources().getDrawable(R.drawable.obgm);
             dback = getResources().getDrawable(R.drawable.obgb);
             disonoise = getResources().getDrawable(R.drawable.isonoise);
+            paint = new Paint();
             
             // The thread starts only once the surface exists, so lockCanvas has something to lock.
+            // A new surface holds no picture yet, so one frame is drawn on it.
+            _thread.setupdate(true);
             _thread.setRunning(true);
             _thread.start();
             
@@ -2368,6 +2371,8 @@ public class MainActivity extends Activity {
                 } catch (InterruptedException e) {
                 }
             }
+            // A finished thread can't be started again, so the next surfaceCreated gets a new one.
+            _thread = new TutorialThread(getHolder(), this);
             // lets get rid of all the items so ram doesnt pile up
             
             dmcamera = null;

@@ -81,6 +81,20 @@ public class PanelTest extends LaunchedApp {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void panelIsDrawnAgainWhenTheUserReturns() throws Exception {
+        assertEquals(Color.rgb(0, 200, 0), await(Color.rgb(0, 200, 0)));
+        Bitmap left = panel.bitmap();
+        app.pause().stop();
+        panel.destroy();
+        app.restart().resume();
+        panel.create(left.getWidth(), left.getHeight());
+        assertEquals(Color.rgb(0, 200, 0), await(Color.rgb(0, 200, 0)));
+        move("Lighting", 27);
+        assertEquals(Color.WHITE, await(Color.WHITE));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void isoNoiseShowsAbove100() throws Exception {
         move("Aperture", 9);
         move("Shutter speed", 3);

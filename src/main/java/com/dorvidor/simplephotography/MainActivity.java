@@ -411,7 +411,7 @@ public class MainActivity extends Activity {
                     bod.setProgress(1);
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         // This has to come before the front-object setup, because progress 9 sets Fo to 4 m and
@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
                     }
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         
@@ -661,7 +661,7 @@ public class MainActivity extends Activity {
                     }
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         
@@ -720,7 +720,7 @@ public class MainActivity extends Activity {
                     lcval.setText(" V.Dark");
                 }
                 L = progress;
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         
@@ -991,7 +991,7 @@ public class MainActivity extends Activity {
                     ccocval.setText("Phase One P 65+" + ", " + Fw + "mmX" + Fh + "mm, CoC:" + CoC);
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         
@@ -1035,7 +1035,7 @@ public class MainActivity extends Activity {
                 // Progress 0..296 maps to 4..300 mm.
                 Fl = progress + 4;
                 flval.setText(Fl + "mm");
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         // Default 45 mm.
@@ -1128,7 +1128,7 @@ public class MainActivity extends Activity {
                     apval.setText(" f/" + ((double) Math.round(A*10)) / 10);
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         // Default 4√2, shown as f/5.7.
@@ -1222,7 +1222,7 @@ public class MainActivity extends Activity {
                     spval.setText(" " + T);
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         // Default 1/250.
@@ -1293,7 +1293,7 @@ public class MainActivity extends Activity {
                     isoval.setText(" " + I);
                 }
                 
-                ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         
@@ -1383,7 +1383,7 @@ public class MainActivity extends Activity {
                  }
                  
                  
-                 ((Panel) (SurfaceView) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
+                 ((Panel) surface).updategraphics(gtextsize,A,T,I,L,Fo,Fro,Bao,CoC,Fw,Fh,Fl,metric);
             }
         });
         glossarylo.addView(metricimperial);
@@ -1394,7 +1394,7 @@ public class MainActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.glossary)
                 .setTitle("Glossary");
-        builder.setPositiveButton("Back", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Back", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 
@@ -1937,8 +1937,8 @@ public class MainActivity extends Activity {
             
             //Adding objects to actual background-----------------------------------------------------------------------------
             
-            Boolean frontshown = true; //boolean to see if front object is shown in view
-            Boolean backshown = true; //boolean to see if back object is shown in view
+            boolean frontshown = true; //boolean to see if front object is shown in view
+            boolean backshown = true; //boolean to see if back object is shown in view
             float ftc = 0, flc = 0; //amount of cut off on the top and left
             float mtc = 0, mlc = 0;
             float btc = 0, brc = 0;//amount of cut off on the top and right
@@ -1989,7 +1989,7 @@ public class MainActivity extends Activity {
             // Each object is centred vertically. The front object's right edge sits disbobjAs to
             // the left of the focused object, and the back object starts disbobjBs to the right of
             // it.
-            fy = (float)(iy0+(iym-iy0-objfhs)/2 + 0);
+            fy = (float)(iy0+(iym-iy0-objfhs)/2);
             mx = (float)(((ixm-ix0-objmws)/2)+ix0);
             my = (float)(iy0+(iym-iy0-objmhs)/2);
             bx = (float)(((ixm-ix0+objmws)/2)+disbobjBs+ix0);
@@ -2019,7 +2019,7 @@ public class MainActivity extends Activity {
                     }
                     // Source rows are cut in proportion: ftc/objfhs of the source height is
                     // skipped at the top.
-                    bfront = Bitmap.createBitmap(bfront,  0, (int)((bfront.getHeight())*ftc/objfhs), bfront.getWidth(), (int)(tempcheck));
+                    bfront = Bitmap.createBitmap(bfront,  0, (int)((bfront.getHeight())*ftc/objfhs), bfront.getWidth(), tempcheck);
                     fy=iy0;
                 }
                 if (flc != 0){
@@ -2027,7 +2027,7 @@ public class MainActivity extends Activity {
                     if (tempcheck <= 0){
                         tempcheck = 1;
                     }
-                    bfront = Bitmap.createBitmap(bfront,  (int)(((bfront.getWidth())*flc)/objfws), 0, (int)tempcheck, bfront.getHeight());
+                    bfront = Bitmap.createBitmap(bfront,  (int)(((bfront.getWidth())*flc)/objfws), 0, tempcheck, bfront.getHeight());
                     fx=ix0;
                 }
                 // Scaled to the visible part only, so the drawn bitmap starts exactly at the
@@ -2050,7 +2050,7 @@ public class MainActivity extends Activity {
                 if (tempcheck <= 0){
                     tempcheck = 1;
                 }
-                bfocus = Bitmap.createBitmap(bfocus,  0, (int)((bfocus.getHeight())*mtc/objmhs), bfocus.getWidth(), (int)(tempcheck));
+                bfocus = Bitmap.createBitmap(bfocus,  0, (int)((bfocus.getHeight())*mtc/objmhs), bfocus.getWidth(), tempcheck);
                 my=iy0;
             }
             if (mlc != 0){
@@ -2060,7 +2060,7 @@ public class MainActivity extends Activity {
                 if (tempcheck <= 0){
                     tempcheck = 1;
                 }
-                bfocus = Bitmap.createBitmap(bfocus,  (int)(((bfocus.getWidth())*mlc)/objmws), 0, (int)tempcheck, bfocus.getHeight());
+                bfocus = Bitmap.createBitmap(bfocus,  (int)(((bfocus.getWidth())*mlc)/objmws), 0, tempcheck, bfocus.getHeight());
                 mx=ix0;
                 // A focused object wider than the box is stretched to fill the whole picture area.
                 dfocusr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bfocus, (int)((ixm-ix0)), (int)((iym-iy0)), true));
@@ -2090,7 +2090,7 @@ public class MainActivity extends Activity {
                     if (tempcheck <= 0){
                         tempcheck = 1;
                     }
-                    bback = Bitmap.createBitmap(bback,  0, (int)((bback.getHeight())*btc/objbhs), bback.getWidth(), (int)(tempcheck));
+                    bback = Bitmap.createBitmap(bback,  0, (int)((bback.getHeight())*btc/objbhs), bback.getWidth(), tempcheck);
                     by=iy0;
                 }
                 if (brc != 0){
@@ -2100,7 +2100,7 @@ public class MainActivity extends Activity {
                     }
                     // Starts at x = 0 so the left part is kept and the overflowing right side is
                     // dropped.
-                    bback = Bitmap.createBitmap(bback,  0, 0, (int)tempcheck, bback.getHeight());
+                    bback = Bitmap.createBitmap(bback,  0, 0, tempcheck, bback.getHeight());
                 }
                 dbackr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bback, (int)(objbws-(brc)), (int)(objbhs-(2*btc)), true));
                 bback = ((BitmapDrawable) dbackr).getBitmap();
@@ -2120,11 +2120,11 @@ public class MainActivity extends Activity {
                     // 8 px so halving does not go to zero.
                     blurfront = (int) (1 + 7 * (Nfl - Fros));
                     for (int j = 0; j < blurfront; j++) {
-                        dfrontr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bfront, (int) (bfront.getWidth() / 2),
-                                (int) (bfront.getHeight() / 2), true));
+                        dfrontr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bfront, bfront.getWidth() / 2,
+                                bfront.getHeight() / 2, true));
                         bfront = ((BitmapDrawable) dfrontr).getBitmap();
-                        dfrontr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bfront, (int) (bfront.getWidth() * 2),
-                                (int) (bfront.getHeight() * 2), true));
+                        dfrontr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bfront, bfront.getWidth() * 2,
+                                bfront.getHeight() * 2, true));
                         bfront = ((BitmapDrawable) dfrontr).getBitmap();
                     }
                 }
@@ -2135,11 +2135,11 @@ public class MainActivity extends Activity {
                 if ((bback.getWidth() > 8) && (bback.getHeight() > 8) && (Ffl != -1)) {
                     blurback = (int) (1 + 7 * (Baos - Ffl));
                     for (int j = 0; j < blurback; j++) {
-                        dbackr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bback, (int) (bback.getWidth() / 2),
-                                (int) (bback.getHeight() / 2), true));
+                        dbackr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bback, bback.getWidth() / 2,
+                                bback.getHeight() / 2, true));
                         bback = ((BitmapDrawable) dbackr).getBitmap();
-                        dbackr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bback, (int) (bback.getWidth() * 2),
-                                (int) (bback.getHeight() * 2), true));
+                        dbackr = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bback, bback.getWidth() * 2,
+                                bback.getHeight() * 2, true));
                         bback = ((BitmapDrawable) dbackr).getBitmap();
                     }
                 }
@@ -2166,9 +2166,6 @@ public class MainActivity extends Activity {
             
             //Indicator for how much light is gotten
             EV = 1; //Base value at f/1.4
-            if (As >= 1.3){
-                
-            }
             // EV counts stops from a base of 1 at f/1.4. The ranges are wide enough to catch the
             // √2 steps as the slider sets them: 2√2 ≈ 2.83 falls in 2.7..2.9, 8√2 ≈ 11.31 in
             // 11..12, and 16√2 ≈ 22.63 in 22..23.

@@ -1523,7 +1523,7 @@ public class MainActivity extends Activity {
         int w = dm.widthPixels; //screen width
         int h = (dm.heightPixels)/surfacehf; //surface height
         double mwidth = w - w/5; //main viewer width
-        double mheight = h/5; //main viewer height
+        double mheight = h/camerahf; //main viewer height
         /**
          * Example: w 1080 and h 960 give mwidth 864, mheight 192, and mrheight ≈ 11.11 m. That
          * makes 17.28 px per metre, which is mheight/mrheight.
@@ -1609,17 +1609,17 @@ public class MainActivity extends Activity {
             double fmy = (mheight/2); //middle of axis
             // The front marker sits above the axis middle and the back marker below it, each 1.13
             // m away in axis scale, so overlapping distances stay apart.
-            double frmy = (mheight/2) - 1.1300000000000001*mheight/(mrheight); //front object
-            double bmy = (mheight/2) + 1.1300000000000001*mheight/(mrheight);  //back object
+            double frmy = (mheight/2) - (frontobjtw/2 + focusobjtw/2 + disbobjtA)*mheight/(mrheight); //front object
+            double bmy = (mheight/2) + (backobjtw/2 + focusobjtw/2 + disbobjtB)*mheight/(mrheight);  //back object
             // The axis maps 0..50 m onto w - w/5 pixels, starting at h/5. For example, 4 m maps to
             // 192 + 864 × 0.08 ≈ 261 with the sizes above.
-            double frmx = (h/5) + (w - w/5)*(Fros/50); //middle of front object
+            double frmx = (h/camerahf) + (w - w/5)*(Fros/50); //middle of front object
             if (frmx > w-4){
                 frmx = w-4;
             }
             
-            double fmx = (h/5) + (w - w/5)*(Fos/50);
-            double bmx = (h/5) + (w - w/5)*(Baos/50);
+            double fmx = (h/camerahf) + (w - w/5)*(Fos/50);
+            double bmx = (h/camerahf) + (w - w/5)*(Baos/50);
             // A focus at infinity goes off the axis, so the markers are pinned 4 px from the right
             // edge. The back marker goes with the focus because it is never closer.
             if (fmx > w-4){
@@ -1699,16 +1699,16 @@ public class MainActivity extends Activity {
             paint.setAntiAlias(true);
             paint.setStrokeWidth(2);
             // Vertical purple lines mark the near and far focus limits on the axis.
-            canvas.drawLine((float)((h/5) + (w - w/5)*(Nfl/50)) , 1, (float)((h/5) + (w - w/5)*(Nfl/50)) , (h/5), paint);
+            canvas.drawLine((float)((h/camerahf) + (w - w/5)*(Nfl/50)) , 1, (float)((h/camerahf) + (w - w/5)*(Nfl/50)) , (h/camerahf), paint);
             // -1 is the infinite-far-limit value, which has no position on the axis.
             if (Ffl != -1){
-                canvas.drawLine((float)((h/5) + (w - w/5)*(Ffl/50)) , 1, (float)((h/5) + (w - w/5)*(Ffl/50)) , (h/5), paint);
+                canvas.drawLine((float)((h/camerahf) + (w - w/5)*(Ffl/50)) , 1, (float)((h/camerahf) + (w - w/5)*(Ffl/50)) , (h/camerahf), paint);
             }
             
             // The strip darkens as the light falls: alpha 160 at lighting 0, down to 6 at lighting
             // 27.
             paint.setARGB((int)(160-5.7*Ls), 0, 0, 0);
-            rectF.set(0, 0, w, h/5);
+            rectF.set(0, 0, w, h/camerahf);
             canvas.drawRect(rectF, paint); //rectangle on top
             
             
@@ -1717,27 +1717,27 @@ public class MainActivity extends Activity {
             // By similar triangles, the view at distance D is D × Fw / Fl wide. It equals the
             // strip height in metres at D = mrheight × Fl / Fw, where the two lines meet the strip
             // edges. For 45 mm on 36 mm that is ≈ 13.9 m, x ≈ 432.
-            anglemd = (h/5) + (w - w/5)*(anglemd/50);
+            anglemd = (h/camerahf) + (w - w/5)*(anglemd/50);
             paint.setColor(Color.BLACK);
             paint.setAntiAlias(true);
             paint.setStrokeWidth(1);
-            canvas.drawLine((h/5), (h/10), (float)anglemd, 1 , paint);
-            canvas.drawLine((h/5), (h/10), (float)anglemd, (h/5) , paint);
+            canvas.drawLine((h/camerahf), (h/10), (float)anglemd, 1 , paint);
+            canvas.drawLine((h/camerahf), (h/10), (float)anglemd, (h/camerahf) , paint);
             
             
             paint.setAntiAlias(false);
             
             //angle measurements
-            angleh = 2*atan(Fws/(Fls*2))*180/3.141592653589793238; //angleh rounded to 1 decimal point
+            angleh = 2*atan(Fws/(Fls*2))*180/Math.PI; //angleh rounded to 1 decimal point
             // For 36×24 at 45 mm the view is 43.6° horizontally and 29.9° vertically. At 4 mm on a
             // 56 mm wide sensor it reaches ≈ 163.7°.
             angleh = ((double) Math.round(angleh*10))/10;
-            anglev = 2*atan(Fhs/(Fls*2))*180/3.141592653589793238;
+            anglev = 2*atan(Fhs/(Fls*2))*180/Math.PI;
             anglev = ((double) Math.round(anglev*10))/10;
             
             //Print information on right side
             paint.setARGB(255, 0, 0, 0);
-            rectF.set((w-w/sidebarwf), h/5, w, h);
+            rectF.set((w-w/sidebarwf), h/camerahf, w, h);
             canvas.drawRect(rectF, paint);
             
             
@@ -1747,8 +1747,8 @@ public class MainActivity extends Activity {
             paint.setStrokeWidth(3);
             // A 3 px black border is drawn first and a 1 px white one on top, so each edge shows
             // as white lined with black.
-            canvas.drawLine(0, (h/5), w, (h/5), paint);
-            canvas.drawLine((w-w/sidebarwf), (h/5), (w-w/sidebarwf), h, paint);
+            canvas.drawLine(0, (h/camerahf), w, (h/camerahf), paint);
+            canvas.drawLine((w-w/sidebarwf), (h/camerahf), (w-w/sidebarwf), h, paint);
             canvas.drawLine(0, h-1, w, h-1, paint);
             canvas.drawLine(0, 0, w, 0, paint);
             canvas.drawLine(0, 0, 0, h, paint);
@@ -1756,8 +1756,8 @@ public class MainActivity extends Activity {
             
             paint.setStrokeWidth(1);
             paint.setColor(Color.WHITE);
-            canvas.drawLine((w-w/sidebarwf), (h/5), (w-w/sidebarwf), h, paint);
-            canvas.drawLine(0, (h/5), w, (h/5), paint);
+            canvas.drawLine((w-w/sidebarwf), (h/camerahf), (w-w/sidebarwf), h, paint);
+            canvas.drawLine(0, (h/camerahf), w, (h/camerahf), paint);
             canvas.drawLine(0, h-1, w, h-1, paint);
             canvas.drawLine(0, 0, w, 0, paint);
             canvas.drawLine(0, 0, 0, h, paint);
@@ -1775,89 +1775,89 @@ public class MainActivity extends Activity {
             if (metricss == true){ //Metric------------------------------------------------------------------------------
                 // Rows are one text height apart, with an extra eighth added between each
                 // label/value pair.
-                canvas.drawText("Focus at: ", (w-w/sidebarwf)+1, (h/5)+gtextsizes, paint);
+                canvas.drawText("Focus at: ", (w-w/sidebarwf)+1, (h/camerahf)+gtextsizes, paint);
                 
                 if (Fos == infinity){
-                    canvas.drawText("Infinity" , (w-w/sidebarwf) + 1, (h/5)+2*gtextsizes, paint);
+                    canvas.drawText("Infinity" , (w-w/sidebarwf) + 1, (h/camerahf)+2*gtextsizes, paint);
                 }
                 else {
-                    canvas.drawText(Double.toString(Fos) + "m" , (w-w/sidebarwf)+1, (h/5)+2*gtextsizes, paint);
+                    canvas.drawText(Double.toString(Fos) + "m" , (w-w/sidebarwf)+1, (h/camerahf)+2*gtextsizes, paint);
                 }
                 
-                canvas.drawText("Near Focus: ", (w-w/sidebarwf)+1, (h/5)+3*gtextsizes+gtextsizes/8, paint);
-                canvas.drawText(Double.toString(Nfl) + "m", (w-w/sidebarwf)+1, (h/5)+4*gtextsizes+gtextsizes/8, paint);
+                canvas.drawText("Near Focus: ", (w-w/sidebarwf)+1, (h/camerahf)+3*gtextsizes+gtextsizes/8, paint);
+                canvas.drawText(Double.toString(Nfl) + "m", (w-w/sidebarwf)+1, (h/camerahf)+4*gtextsizes+gtextsizes/8, paint);
                 
-                canvas.drawText("Far Focus: ", (w-w/sidebarwf)+1, (h/5)+5*gtextsizes+gtextsizes/4,paint);
+                canvas.drawText("Far Focus: ", (w-w/sidebarwf)+1, (h/camerahf)+5*gtextsizes+gtextsizes/4,paint);
                 if (Ffl == -1){
-                    canvas.drawText("Infinity" , (w-w/sidebarwf)+1, (h/5)+6*gtextsizes+gtextsizes/4,paint);
-                    canvas.drawText("Dof: " + "Infinite" , (w-w/sidebarwf)+1, (h/5)+7*gtextsizes+3*gtextsizes/8,paint);
+                    canvas.drawText("Infinity" , (w-w/sidebarwf)+1, (h/camerahf)+6*gtextsizes+gtextsizes/4,paint);
+                    canvas.drawText("Dof: " + "Infinite" , (w-w/sidebarwf)+1, (h/camerahf)+7*gtextsizes+3*gtextsizes/8,paint);
                 }
                 else {
-                    canvas.drawText(Double.toString(Ffl) + "m" , (w-w/sidebarwf)+1, (h/5)+6*gtextsizes+gtextsizes/4,paint);
+                    canvas.drawText(Double.toString(Ffl) + "m" , (w-w/sidebarwf)+1, (h/camerahf)+6*gtextsizes+gtextsizes/4,paint);
                     
-                    canvas.drawText("Dof: " + Double.toString(Dof) + "m" , (w-w/sidebarwf)+1, (h/5)+7*gtextsizes+3*gtextsizes/8,paint);
+                    canvas.drawText("Dof: " + Double.toString(Dof) + "m" , (w-w/sidebarwf)+1, (h/camerahf)+7*gtextsizes+3*gtextsizes/8,paint);
                 }
                 
-                canvas.drawText("Hyperfocal: " , (w-w/sidebarwf)+1, (h/5)+8*gtextsizes+gtextsizes/2,paint);
-                canvas.drawText(Double.toString(Hfd) + "m", (w-w/sidebarwf)+1, (h/5)+9*gtextsizes+gtextsizes/2, paint);
+                canvas.drawText("Hyperfocal: " , (w-w/sidebarwf)+1, (h/camerahf)+8*gtextsizes+gtextsizes/2,paint);
+                canvas.drawText(Double.toString(Hfd) + "m", (w-w/sidebarwf)+1, (h/camerahf)+9*gtextsizes+gtextsizes/2, paint);
                 
                 
             }
             else { //Other wise, Imperial--------------------------------------------------------------------------------------
                 
                 
-                canvas.drawText("Focus at: ", (w-w/sidebarwf)+1, (h/5)+gtextsizes, paint);
+                canvas.drawText("Focus at: ", (w-w/sidebarwf)+1, (h/camerahf)+gtextsizes, paint);
                 
                 if (Fos == infinity){
-                    canvas.drawText("Infinity" , (w-w/sidebarwf) + 1, (h/5)+2*gtextsizes, paint);
+                    canvas.drawText("Infinity" , (w-w/sidebarwf) + 1, (h/camerahf)+2*gtextsizes, paint);
                 }
                 else {
                     // The imperial branch converts only for display; all the stored values stay in
                     // metres.
                     canvas.drawText(Double.toString(((double) Math.round((Fos*3.28)*100)) / 100) + "ft" ,
-                            (w-w/sidebarwf)+1, (h/5)+2*gtextsizes, paint);
+                            (w-w/sidebarwf)+1, (h/camerahf)+2*gtextsizes, paint);
                 }
                 
-                canvas.drawText("Near Focus: ", (w-w/sidebarwf)+1, (h/5)+3*gtextsizes+gtextsizes/8, paint);
+                canvas.drawText("Near Focus: ", (w-w/sidebarwf)+1, (h/camerahf)+3*gtextsizes+gtextsizes/8, paint);
                 canvas.drawText(Double.toString(((double) Math.round((Nfl*3.28)*100)) / 100) + "ft",
-                        (w-w/sidebarwf)+1, (h/5)+4*gtextsizes+gtextsizes/8, paint);
+                        (w-w/sidebarwf)+1, (h/camerahf)+4*gtextsizes+gtextsizes/8, paint);
                 
                 
-                canvas.drawText("Far Focus: ", (w-w/sidebarwf)+1, (h/5)+5*gtextsizes+gtextsizes/4,paint);
+                canvas.drawText("Far Focus: ", (w-w/sidebarwf)+1, (h/camerahf)+5*gtextsizes+gtextsizes/4,paint);
                 if (Ffl == -1){
-                    canvas.drawText("Infinity" , (w-w/sidebarwf)+1, (h/5)+6*gtextsizes+gtextsizes/4,paint);
-                    canvas.drawText("Dof: " + "Infinite" , (w-w/sidebarwf)+1, (h/5)+7*gtextsizes+3*gtextsizes/8,paint);
+                    canvas.drawText("Infinity" , (w-w/sidebarwf)+1, (h/camerahf)+6*gtextsizes+gtextsizes/4,paint);
+                    canvas.drawText("Dof: " + "Infinite" , (w-w/sidebarwf)+1, (h/camerahf)+7*gtextsizes+3*gtextsizes/8,paint);
                 }
                 else {
                     canvas.drawText(Double.toString(((double) Math.round((Ffl*3.28)*100)) / 100) + "ft" , (w-w/sidebarwf)+1,
-                            (h/5)+6*gtextsizes+gtextsizes/4,paint);
+                            (h/camerahf)+6*gtextsizes+gtextsizes/4,paint);
                     
                     canvas.drawText("Dof: " + Double.toString(((double) Math.round((Dof*3.28)*100)) / 100) + "ft" , (w-w/sidebarwf)+1,
-                            (h/5)+7*gtextsizes+3*gtextsizes/8,paint);
+                            (h/camerahf)+7*gtextsizes+3*gtextsizes/8,paint);
                     
                 }
                 
-                canvas.drawText("Hyperfocal: " , (w-w/sidebarwf)+1, (h/5)+8*gtextsizes+gtextsizes/2,paint);
-                canvas.drawText(Double.toString(((double) Math.round((Hfd*3.28)*100)) / 100) + "ft", (w-w/sidebarwf)+1, (h/5)+9*gtextsizes+gtextsizes/2, paint);
+                canvas.drawText("Hyperfocal: " , (w-w/sidebarwf)+1, (h/camerahf)+8*gtextsizes+gtextsizes/2,paint);
+                canvas.drawText(Double.toString(((double) Math.round((Hfd*3.28)*100)) / 100) + "ft", (w-w/sidebarwf)+1, (h/camerahf)+9*gtextsizes+gtextsizes/2, paint);
                 
             }
             
             
-            canvas.drawText("Angles: ", (w-w/sidebarwf)+1, (h/5)+10*gtextsizes+5*gtextsizes/8, paint);
+            canvas.drawText("Angles: ", (w-w/sidebarwf)+1, (h/camerahf)+10*gtextsizes+5*gtextsizes/8, paint);
             // Above 100° the decimal is dropped so the text fits the sidebar.
             if (angleh <= 100){
-                canvas.drawText("Hor. " + Double.toString(angleh) + "\u00B0", (w-w/sidebarwf)+1, (h/5)+11*gtextsizes+5*gtextsizes/8,
+                canvas.drawText("Hor. " + Double.toString(angleh) + "\u00B0", (w-w/sidebarwf)+1, (h/camerahf)+11*gtextsizes+5*gtextsizes/8,
                         paint);
             }
             else {
-                canvas.drawText("Hor. " + Integer.toString((int)angleh) + "\u00B0", (w-w/sidebarwf)+1, (h/5)+11*gtextsizes+5*gtextsizes/8,
+                canvas.drawText("Hor. " + Integer.toString((int)angleh) + "\u00B0", (w-w/sidebarwf)+1, (h/camerahf)+11*gtextsizes+5*gtextsizes/8,
                         paint);
             }
             if (anglev <= 100){
-                canvas.drawText("Ver. " + Double.toString(anglev) + "\u00B0", (w-w/sidebarwf)+1, (h/5)+12*gtextsizes+5*gtextsizes/8, paint);
+                canvas.drawText("Ver. " + Double.toString(anglev) + "\u00B0", (w-w/sidebarwf)+1, (h/camerahf)+12*gtextsizes+5*gtextsizes/8, paint);
             }
             else {
-                canvas.drawText("Ver. " + Integer.toString((int)anglev) + "\u00B0", (w-w/sidebarwf)+1, (h/5)+12*gtextsizes+5*gtextsizes/8, paint);
+                canvas.drawText("Ver. " + Integer.toString((int)anglev) + "\u00B0", (w-w/sidebarwf)+1, (h/camerahf)+12*gtextsizes+5*gtextsizes/8, paint);
             }
             
             
@@ -1866,7 +1866,7 @@ public class MainActivity extends Activity {
             //Introduce actual background-----------------------------------------------------------------------------
             float ix0 = 2;
             // Picture area below the strip and left of the sidebar, inset 1–2 px from the borders.
-            float iy0 = (h/5) + 2;
+            float iy0 = (h/camerahf) + 2;
             float ixm = w - (w/sidebarwf) - 1;
             float iym = h - 2;
             
@@ -1917,12 +1917,12 @@ public class MainActivity extends Activity {
             
             //adding in dash lines from the nearest to the farthest visible points
             
-            double nearestdis = Fls*2.16/Fhs; //distance of nearest object that would occupy entire height of sensor
+            double nearestdis = Fls*focusobjth/Fhs; //distance of nearest object that would occupy entire height of sensor
             // nearestdis is where a 2.16 m tall object fills the sensor height. The two dashed
             // lines run from its 1.08 m wide edges at the bottom to the same width at `infinity`
             // at mid-height.
-            double betweenlinesnear = (Fls*1.08*(ixm-ix0)/(Fws*nearestdis)); //width between lines near
-            double betweenlinesfar = (Fls*1.08*(ixm-ix0)/(infinity*Fws)); //width between lines far
+            double betweenlinesnear = (Fls*focusobjtw*(ixm-ix0)/(Fws*nearestdis)); //width between lines near
+            double betweenlinesfar = (Fls*focusobjtw*(ixm-ix0)/(infinity*Fws)); //width between lines far
             paint.setARGB(150,0,0,0);
             paint.setStyle(Paint.Style.STROKE);
             // 9 px dashes with 4 px gaps. The path effect is cleared afterwards so later strokes
@@ -1944,21 +1944,20 @@ public class MainActivity extends Activity {
             float btc = 0, brc = 0;//amount of cut off on the top and right
             
             //Calculating sizes and positions of objects
-            double objfws = Fls*1.08*(ixm-ix0)/(Fros*Fws); //front object width scaled according to screen
+            double objfws = Fls*frontobjtw*(ixm-ix0)/(Fros*Fws); //front object width scaled according to screen
             // Pinhole projection: on-screen size = f × object size × box pixels / (distance ×
             // sensor size). For f 45, Fo 4 m, sensor width 36 and a 600 px box, the focused object
-            // is 45×1.08×600/(4×36) ≈ 202 px wide. The literals 1.08 and 2.16 are written out
-            // here; the object constants do not feed this math.
-            double objfhs = Fls*2.16*(iym-iy0)/(Fros*Fhs); //front object height scaled according to screen
-            double objmws = Fls*1.08*(ixm-ix0)/(Fos*Fws); //main focal object
-            double objmhs = Fls*2.16*(iym-iy0)/(Fos*Fhs);
-            double objbws = Fls*1.08*(ixm-ix0)/(Baos*Fws); //back focal object
-            double objbhs = Fls*2.16*(iym-iy0)/(Baos*Fhs);
+            // is 45×1.08×600/(4×36) ≈ 202 px wide.
+            double objfhs = Fls*frontobjth*(iym-iy0)/(Fros*Fhs); //front object height scaled according to screen
+            double objmws = Fls*focusobjtw*(ixm-ix0)/(Fos*Fws); //main focal object
+            double objmhs = Fls*focusobjth*(iym-iy0)/(Fos*Fhs);
+            double objbws = Fls*backobjtw*(ixm-ix0)/(Baos*Fws); //back focal object
+            double objbhs = Fls*backobjth*(iym-iy0)/(Baos*Fhs);
             // Gaps between the front/back objects and the focused one, in screen pixels. At Fro =
             // Fo the bracket is 0.59 - 0.54 = 0.05, which is the value of disbobjtA.
-            double disbobjAs = Fls*((Fos/Fros)*0.5900000000000001-0.54)*(ixm-ix0)/(Fos*Fws);  //screen scaled
+            double disbobjAs = Fls*((Fos/Fros)*(focusobjtw/2 + disbobjtA)-focusobjtw/2)*(ixm-ix0)/(Fos*Fws);  //screen scaled
             // distance from front object to focus object
-            double disbobjBs = Fls*(0.5900000000000001*(Fos/Baos)-0.54)*(ixm-ix0)/(Fos*Fws);  //screen scaled
+            double disbobjBs = Fls*((focusobjtw/2 + disbobjtB)*(Fos/Baos)-focusobjtw/2)*(ixm-ix0)/(Fos*Fws);  //screen scaled
             // distance from back object to focus object
             
             if (objfws <= 1){
@@ -2322,7 +2321,7 @@ public class MainActivity extends Activity {
             // h/5 high.
             dmcamera = getResources().getDrawable(R.drawable.camera);
             bmcamera = ((BitmapDrawable) dmcamera).getBitmap();
-            dmcamerar = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bmcamera, (h/5)-1, (h/5)-1, true));
+            dmcamerar = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bmcamera, (h/camerahf)-1, (h/camerahf)-1, true));
             bmcamera = ((BitmapDrawable) dmcamerar).getBitmap();
             
             dbg = getResources().getDrawable(R.drawable.bg);

@@ -1586,7 +1586,9 @@ public class MainActivity extends Activity {
                 Fhs = Fh;
                 Fls = Fl;
                 metricss = metric;
-                gtextsizes = gtextsize;
+                // The panel text is drawn one pixel smaller than the size passed in, however often
+                // a frame is drawn.
+                gtextsizes = gtextsize-1;
                 
             }
             // Wakes the draw loop for one frame; the thread lowers the flag after drawing.
@@ -1766,8 +1768,6 @@ public class MainActivity extends Activity {
             //text on right side
             paint.setStyle(Paint.Style.FILL); //not using outline font anymore, back to normal
             paint.setColor(Color.WHITE); //text color
-            // The panel text is drawn one pixel smaller than the size passed in.
-            gtextsizes = gtextsizes-1;
             paint.setTextSize(gtextsizes);
             paint.setAntiAlias(true);
             

@@ -79,16 +79,22 @@ public class PanelTest extends LaunchedApp {
         assertTrue(strip() < bright);
     }
 
+    private float textSize() {
+        return ((MainActivity.Panel) Start.panelView(activity)).paint.getTextSize();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void panelIsDrawnAgainWhenTheUserReturns() throws Exception {
         assertEquals(Color.rgb(0, 200, 0), await(Color.rgb(0, 200, 0)));
         Bitmap left = panel.bitmap();
+        float textSize = textSize();
         app.pause().stop();
         panel.destroy();
         app.restart().resume();
         panel.create(left.getWidth(), left.getHeight());
         assertEquals(Color.rgb(0, 200, 0), await(Color.rgb(0, 200, 0)));
+        assertEquals(textSize, textSize(), 0);
         move("Lighting", 27);
         assertEquals(Color.WHITE, await(Color.WHITE));
     }
